@@ -1,0 +1,9 @@
+// Bukkit API stand-in.
+package org.bukkit.scheduler;
+
+import org.bukkit.plugin.java.JavaPlugin;
+
+public interface BukkitScheduler {
+
+    int scheduleSyncDelayedTask(JavaPlugin plugin, Runnable task, long delay);
+}
