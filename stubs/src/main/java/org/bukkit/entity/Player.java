@@ -13,7 +13,6 @@ public final class Player {
 
     private final Server server;
     private final String name;
-    private final UUID uuid;
     private final World world;
     private Inventory openInventory;
 
@@ -21,8 +20,6 @@ public final class Player {
         this.server = server;
         this.name = name;
         this.world = world;
-        // An offline-mode server derives the UUID from the name.
-        uuid = UUID.nameUUIDFromBytes(("OfflinePlayer:" + name).getBytes(StandardCharsets.UTF_8));
     }
 
     public String getName() {
@@ -30,7 +27,8 @@ public final class Player {
     }
 
     public UUID getUniqueId() {
-        return uuid;
+        // An offline-mode server derives the UUID from the name.
+        return UUID.nameUUIDFromBytes(("OfflinePlayer:" + name).getBytes(StandardCharsets.UTF_8));
     }
 
     public World getWorld() {
