@@ -174,7 +174,8 @@ public final class Server implements PluginManager, BukkitScheduler {
 
     /** Prints the player's open window as rows of 9 slots, each the first letter of its item's name. */
     private void showWindow(String name) {
-        Inventory window = players.containsKey(name) ? players.get(name).getOpenInventory() : null;
+        Player player = players.get(name);
+        Inventory window = player == null ? null : player.getOpenInventory();
         if (window != null) {
             System.out.println(name + " sees " + window.getTitle().replaceAll("\u00a7.", ""));
             for (int row = 0; row < window.getSize(); row += 9) {
