@@ -11,7 +11,7 @@ import org.bukkit.plugin.java.JavaPlugin;
 /**
  * Main class which allows plugin to run.
  *
- * @see Captcha
+ * @see me.taldelin.Captcha.captcha.Captcha
  */
 public class CaptchaMain extends JavaPlugin {
 
